@@ -1,0 +1,46 @@
+// Stand-in for the Bukkit API: a player's click on a slot of the inventory it has open.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent {
+
+	private final Player whoClicked;
+	private final Inventory inventory;
+	private final int rawSlot;
+	private final ItemStack currentItem;
+	private boolean cancelled;
+
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, int rawSlot, ItemStack currentItem){
+		this.whoClicked = whoClicked;
+		this.inventory = inventory;
+		this.rawSlot = rawSlot;
+		this.currentItem = currentItem;
+	}
+
+	public Player getWhoClicked(){
+		return whoClicked;
+	}
+
+	public Inventory getInventory(){
+		return inventory;
+	}
+
+	public int getRawSlot(){
+		return rawSlot;
+	}
+
+	public ItemStack getCurrentItem(){
+		return currentItem;
+	}
+
+	public boolean isCancelled(){
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel){
+		cancelled = cancel;
+	}
+}

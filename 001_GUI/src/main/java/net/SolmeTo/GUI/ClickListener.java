@@ -76,9 +76,9 @@ public class ClickListener implements Listener{
 			if(event.getRawSlot() < 0 || event.getRawSlot() >= inv.getSize() || item == null || item.getItemMeta() == null || !item.getItemMeta().hasDisplayName()){
 				
 			}else{
-				// Kits are checked from 1 to 7 and the first contained name wins. If Kit 1 is
-				// "PvP" and Kit 2 is "PvP Pro", a click on Kit 2 matches Kit 1.
-				if(item.getItemMeta().getDisplayName().contains(n1)){
+				// The kit whose name equals the display name wins, so with Kit 1 "PvP" and Kit 2
+				// "PvP Pro" a click on Kit 2 matches Kit 2.
+				if(item.getItemMeta().getDisplayName().equals(n1)){
 					// Only clicks on a matching item are cancelled, so the item stays in the
 					// selector. The command runs as console, whatever the player's own
 					// permissions.
@@ -87,37 +87,37 @@ public class ClickListener implements Listener{
 					Bukkit.dispatchCommand(console, c1);
 					p.sendMessage(RecieveKitMessage);
 					
-				}else if(item.getItemMeta().getDisplayName().contains(n2)){
+				}else if(item.getItemMeta().getDisplayName().equals(n2)){
 					event.setCancelled(true);
 					p.closeInventory();
 					Bukkit.dispatchCommand(console, c2);
 					p.sendMessage(RecieveKitMessage);
 					
-				}else if(item.getItemMeta().getDisplayName().contains(n3)){
+				}else if(item.getItemMeta().getDisplayName().equals(n3)){
 					event.setCancelled(true);
 					p.closeInventory();
 					Bukkit.dispatchCommand(console, c3);
 					p.sendMessage(RecieveKitMessage);
 					
-				}else if(item.getItemMeta().getDisplayName().contains(n4)){
+				}else if(item.getItemMeta().getDisplayName().equals(n4)){
 					event.setCancelled(true);
 					p.closeInventory();
 					Bukkit.dispatchCommand(console, c4);
 					p.sendMessage(RecieveKitMessage);
 					
-				}else if(item.getItemMeta().getDisplayName().contains(n5)){
+				}else if(item.getItemMeta().getDisplayName().equals(n5)){
 					event.setCancelled(true);
 					p.closeInventory();
 					Bukkit.dispatchCommand(console, c5);
 					p.sendMessage(RecieveKitMessage);
 					
-				}else if(item.getItemMeta().getDisplayName().contains(n6)){
+				}else if(item.getItemMeta().getDisplayName().equals(n6)){
 					event.setCancelled(true);
 					p.closeInventory();
 					Bukkit.dispatchCommand(console, c6);
 					p.sendMessage(RecieveKitMessage);
 					
-				}else if(item.getItemMeta().getDisplayName().contains(n7)){
+				}else if(item.getItemMeta().getDisplayName().equals(n7)){
 					event.setCancelled(true);
 					p.closeInventory();
 					Bukkit.dispatchCommand(console, c7);

@@ -64,7 +64,7 @@ public class GUI implements Listener, CommandExecutor{
 		ItemMeta m6 = d3.getItemMeta();
 		ItemMeta m7 = d4.getItemMeta();
 		
-		// Display names must contain the configured kit names, because ClickListener picks the kit
+		// Display names are exactly the configured kit names, because ClickListener picks the kit
 		// by them. Every kit gets the same one-line lore.
 		m1.setDisplayName(n1);
 		m1.setLore(Arrays.asList(new String[]{

@@ -84,49 +84,49 @@ public class KitClickListener
     if (clicked == null || clicked.getItemMeta() == null || !clicked.getItemMeta().hasDisplayName()) {
       return;
     }
-    if (clicked.getItemMeta().getDisplayName().contains(this.n1))
+    if (clicked.getItemMeta().getDisplayName().equals(this.n1))
     {
       event.setCancelled(true);
       player.closeInventory();
       Bukkit.dispatchCommand(console, this.c1);
       player.sendMessage(this.RecieveKitMessage);
     }
-    else if (clicked.getItemMeta().getDisplayName().contains(this.n2))
+    else if (clicked.getItemMeta().getDisplayName().equals(this.n2))
     {
       event.setCancelled(true);
       player.closeInventory();
       Bukkit.dispatchCommand(console, this.c2);
       player.sendMessage(this.RecieveKitMessage);
     }
-    else if (clicked.getItemMeta().getDisplayName().contains(this.n3))
+    else if (clicked.getItemMeta().getDisplayName().equals(this.n3))
     {
       event.setCancelled(true);
       player.closeInventory();
       Bukkit.dispatchCommand(console, this.c3);
       player.sendMessage(this.RecieveKitMessage);
     }
-    else if (clicked.getItemMeta().getDisplayName().contains(this.n4))
+    else if (clicked.getItemMeta().getDisplayName().equals(this.n4))
     {
       event.setCancelled(true);
       player.closeInventory();
       Bukkit.dispatchCommand(console, this.c4);
       player.sendMessage(this.RecieveKitMessage);
     }
-    else if (clicked.getItemMeta().getDisplayName().contains(this.n5))
+    else if (clicked.getItemMeta().getDisplayName().equals(this.n5))
     {
       event.setCancelled(true);
       player.closeInventory();
       Bukkit.dispatchCommand(console, this.c5);
       player.sendMessage(this.RecieveKitMessage);
     }
-    else if (clicked.getItemMeta().getDisplayName().contains(this.n6))
+    else if (clicked.getItemMeta().getDisplayName().equals(this.n6))
     {
       event.setCancelled(true);
       player.closeInventory();
       Bukkit.dispatchCommand(console, this.c6);
       player.sendMessage(this.RecieveKitMessage);
     }
-    else if (clicked.getItemMeta().getDisplayName().contains(this.n7))
+    else if (clicked.getItemMeta().getDisplayName().equals(this.n7))
     {
       event.setCancelled(true);
       player.closeInventory();

@@ -78,35 +78,35 @@ public class WarpClickListener
     if (clicked == null || clicked.getItemMeta() == null || !clicked.getItemMeta().hasDisplayName()) {
       return;
     }
-    if (clicked.getItemMeta().getDisplayName().contains(this.n1))
+    if (clicked.getItemMeta().getDisplayName().equals(this.n1))
     {
       event.setCancelled(true);
       player.closeInventory();
       Bukkit.dispatchCommand(console, this.c1);
       player.sendMessage(this.WarpMessage);
     }
-    else if (clicked.getItemMeta().getDisplayName().contains(this.n2))
+    else if (clicked.getItemMeta().getDisplayName().equals(this.n2))
     {
       event.setCancelled(true);
       player.closeInventory();
       Bukkit.dispatchCommand(console, this.c2);
       player.sendMessage(this.WarpMessage);
     }
-    else if (clicked.getItemMeta().getDisplayName().contains(this.n3))
+    else if (clicked.getItemMeta().getDisplayName().equals(this.n3))
     {
       event.setCancelled(true);
       player.closeInventory();
       Bukkit.dispatchCommand(console, this.c3);
       player.sendMessage(this.WarpMessage);
     }
-    else if (clicked.getItemMeta().getDisplayName().contains(this.n4))
+    else if (clicked.getItemMeta().getDisplayName().equals(this.n4))
     {
       event.setCancelled(true);
       player.closeInventory();
       Bukkit.dispatchCommand(console, this.c4);
       player.sendMessage(this.WarpMessage);
     }
-    else if (clicked.getItemMeta().getDisplayName().contains(this.n5))
+    else if (clicked.getItemMeta().getDisplayName().equals(this.n5))
     {
       event.setCancelled(true);
       player.closeInventory();

@@ -70,18 +70,18 @@ public class ClickListener implements Listener{
 		if(inv.getHolder() != null || !inv.getName().equalsIgnoreCase(GUIName)){
 			
 		}else{
-			// Raw slots from the inventory size up are the player's own inventory, and negative
-			// slots are outside the window. Those clicks, and items without a display name, are
-			// not cancelled.
+			// Every click while the selector is open is cancelled, so no item moves into or out
+			// of it. Raw slots from the inventory size up are the player's own inventory, and
+			// negative slots are outside the window; those clicks, and items without a display
+			// name, run no command.
+			event.setCancelled(true);
 			if(event.getRawSlot() < 0 || event.getRawSlot() >= inv.getSize() || item == null || item.getItemMeta() == null || !item.getItemMeta().hasDisplayName()){
 				
 			}else{
 				// The kit whose name equals the display name wins, so with Kit 1 "PvP" and Kit 2
 				// "PvP Pro" a click on Kit 2 matches Kit 2.
 				if(item.getItemMeta().getDisplayName().equals(n1)){
-					// Only clicks on a matching item are cancelled, so the item stays in the
-					// selector. The command runs as console, whatever the player's own
-					// permissions.
+					// The command runs as console, whatever the player's own permissions.
 					event.setCancelled(true);
 					p.closeInventory();
 					Bukkit.dispatchCommand(console, c1);

@@ -79,11 +79,11 @@ public class MainTest{
 	}
 
 	@Test
-	public void clickOnAKitRunsItsCommandAndOtherClicksAreLeftAlone() throws Exception{
+	public void clickOnAKitRunsItsCommandAndEveryClickIsCancelled() throws Exception{
 		String out = run("Steve grant essentials.kits", "Steve /kits", "Steve click 40", "Steve click 12",
 				"Steve click -1", "Steve click 13");
-		assertTrue(out.contains("Steve clicked slot 40: not cancelled\nSteve clicked slot 12: not cancelled\n"
-				+ "Steve clicked slot -1: not cancelled\nSteve closed \"§6Kit Selector\"\nconsole ran: kit miner Steve\n"
+		assertTrue(out.contains("Steve clicked slot 40: cancelled\nSteve clicked slot 12: cancelled\n"
+				+ "Steve clicked slot -1: cancelled\nSteve closed \"§6Kit Selector\"\nconsole ran: kit miner Steve\n"
 				+ "[Steve] §aYou received your kit!\nSteve clicked slot 13: cancelled\n"));
 		assertEquals(out.indexOf("ran:"), out.lastIndexOf("ran:"));
 	}

@@ -75,9 +75,10 @@ public class KitClickListener
     this.c7 = this.c7.replace("%player%", player.getName());
     
     ConsoleCommandSender console = Bukkit.getConsoleSender();
-    if (!inv.getName().equalsIgnoreCase(this.GUIName)) {
+    if (inv.getHolder() != null || !inv.getName().equalsIgnoreCase(this.GUIName)) {
       return;
     }
+    event.setCancelled(true);
     if (event.getRawSlot() < 0 || event.getRawSlot() >= inv.getSize()) {
       return;
     }

@@ -69,9 +69,10 @@ public class WarpClickListener
     this.c5 = this.c5.replace("%player%", player.getName());
     
     ConsoleCommandSender console = Bukkit.getConsoleSender();
-    if (!inv.getName().equalsIgnoreCase(this.GUIName)) {
+    if (inv.getHolder() != null || !inv.getName().equalsIgnoreCase(this.GUIName)) {
       return;
     }
+    event.setCancelled(true);
     if (event.getRawSlot() < 0 || event.getRawSlot() >= inv.getSize()) {
       return;
     }

@@ -1,6 +1,8 @@
 package net.SolmeTo.GUI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
@@ -11,6 +13,14 @@ import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -90,14 +100,38 @@ public class MainTest
   }
   
   @Test
-  public void clickOnAKitRunsItsCommandAndOtherClicksAreLeftAlone()
+  public void clickOnAKitRunsItsCommandAndEveryClickIsCancelled()
     throws Exception
   {
     String out = run("Steve /kits", "Steve click 40", "Steve click 12", "Steve click 11");
-    assertTrue(out.contains("Steve clicked slot 40: not cancelled\nSteve clicked slot 12: not cancelled\n"
+    assertTrue(out.contains("Steve clicked slot 40: cancelled\nSteve clicked slot 12: cancelled\n"
       + "Steve closed \"§6Kit Selector\"\nconsole ran: kit starter Steve\n"
       + "[Steve] §aYou received your kit!\nSteve clicked slot 11: cancelled\n"));
     assertEquals(out.indexOf("ran:"), out.lastIndexOf("ran:"));
+  }
+  
+  @Test
+  public void aChestOfAPlayersOwnWithASelectorTitleRunsNoCommand()
+    throws Exception
+  {
+    // The listeners stay registered after the run; each chest is one a player named and filled.
+    run();
+    String[][] titlesAndNames = { { "§6Kit Selector", "§aStarter" }, { "§bWarp Selector", "§aSpawn" } };
+    for (String[] titleAndName : titlesAndNames)
+    {
+      Player player = new Player("Steve");
+      ItemStack renamed = new ItemStack(Material.ENDER_PEARL);
+      ItemMeta meta = renamed.getItemMeta();
+      meta.setDisplayName(titleAndName[1]);
+      renamed.setItemMeta(meta);
+      Inventory chest = Bukkit.createInventory(new InventoryHolder() {}, 27, titleAndName[0]);
+      chest.setItem(0, renamed);
+      player.open = chest;
+      InventoryClickEvent event = new InventoryClickEvent(player, chest, 0, renamed);
+      Bukkit.getPluginManager().callEvent(event);
+      assertFalse(event.isCancelled());
+      assertSame(chest, player.open);
+    }
   }
   
   @Test
@@ -113,11 +147,11 @@ public class MainTest
   }
   
   @Test
-  public void clickOnAWarpRunsItsCommandAndOtherClicksAreLeftAlone()
+  public void clickOnAWarpRunsItsCommandAndEveryClickIsCancelled()
     throws Exception
   {
     String out = run("Alex /warps", "Alex click 40", "Alex click 12", "Alex click 23");
-    assertTrue(out.contains("Alex clicked slot 40: not cancelled\nAlex clicked slot 12: not cancelled\n"
+    assertTrue(out.contains("Alex clicked slot 40: cancelled\nAlex clicked slot 12: cancelled\n"
       + "Alex closed \"§bWarp Selector\"\nconsole ran: warp end Alex\n"
       + "[Alex] §aYou have been warped!\nAlex clicked slot 23: cancelled\n"));
     assertEquals(out.indexOf("ran:"), out.lastIndexOf("ran:"));

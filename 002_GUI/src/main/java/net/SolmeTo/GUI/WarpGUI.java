@@ -22,8 +22,8 @@ public class WarpGUI
   public String wn3;
   public String wn4;
   public String wn5;
-  public String klore;
-  public String kGUIName;
+  public String wlore;
+  public String wGUIName;
   
   public WarpGUI(Main main)
   {
@@ -42,10 +42,10 @@ public class WarpGUI
     this.wn3 = format(this.main.getConfig().getString("Warp 3 Name"));
     this.wn4 = format(this.main.getConfig().getString("Warp 4 Name"));
     this.wn5 = format(this.main.getConfig().getString("Warp 5 Name"));
-    this.kGUIName = format(this.main.getConfig().getString("Warp Selector Name"));
-    this.klore = format(this.main.getConfig().getString("Warp Lore"));
+    this.wGUIName = format(this.main.getConfig().getString("Warp Selector Name"));
+    this.wlore = format(this.main.getConfig().getString("Warp Lore"));
     
-    Inventory WarpSelector = Bukkit.createInventory(null, 36, this.kGUIName);
+    Inventory WarpSelector = Bukkit.createInventory(null, 36, this.wGUIName);
     
     ItemStack w1 = new ItemStack(Material.ENDER_PEARL);
     ItemStack w2 = new ItemStack(Material.ENDER_PEARL);
@@ -60,19 +60,19 @@ public class WarpGUI
     ItemMeta m5 = w5.getItemMeta();
           
     m1.setDisplayName(this.wn1);
-    m1.setLore(Arrays.asList(new String[] { this.klore }));
+    m1.setLore(Arrays.asList(new String[] { this.wlore }));
     
     m2.setDisplayName(this.wn2);
-    m2.setLore(Arrays.asList(new String[] { this.klore }));
+    m2.setLore(Arrays.asList(new String[] { this.wlore }));
     
     m3.setDisplayName(this.wn3);
-    m3.setLore(Arrays.asList(new String[] { this.klore }));
+    m3.setLore(Arrays.asList(new String[] { this.wlore }));
     
     m4.setDisplayName(this.wn4);
-    m4.setLore(Arrays.asList(new String[] { this.klore }));
+    m4.setLore(Arrays.asList(new String[] { this.wlore }));
     
     m5.setDisplayName(this.wn5);
-    m5.setLore(Arrays.asList(new String[] { this.klore }));
+    m5.setLore(Arrays.asList(new String[] { this.wlore }));
     
     
     w1.setItemMeta(m1);

@@ -34,7 +34,7 @@ public class GUI implements Listener, CommandExecutor{
 	 * Builds a new selector on every call, reading names, title and lore from the config each
 	 * time.
 	 */
-	public void Inventory(Player p){
+	public void KitInventory(Player p){
 		n1 = format(main.getConfig().getString("Kit 1 Name"));
 		n2 = format(main.getConfig().getString("Kit 2 Name"));
 		n3 = format(main.getConfig().getString("Kit 3 Name"));
@@ -127,7 +127,7 @@ public class GUI implements Listener, CommandExecutor{
 				p.sendMessage("§cNo permission!");
 				return true;
 			}
-			Inventory(p);
+			KitInventory(p);
 		}
 		return true;
 	}
